@@ -30,7 +30,7 @@ public class ComponentImpl implements Generated, Controller, org.objectweb.fract
             return findFcInterface(interfaceName);
         }
 
-        Type itfType;
+        InterfaceType itfType;
         final ComponentType compType = (ComponentType)this.getFcType();
         try {
             itfType = compType.getFcInterfaceType(interfaceName);
@@ -42,10 +42,10 @@ public class ComponentImpl implements Generated, Controller, org.objectweb.fract
         try {
             result = findFcInterface(interfaceName);
         } catch (final NoSuchInterfaceException e) {
-            if (!((InterfaceType)itfType).isFcCollectionItf()) {
+            if (!itfType.isFcCollectionItf()) {
                 throw e;
             }
-            result = findFcInterface("/collection/"+((InterfaceType)itfType).getFcItfName());
+            result = findFcInterface("/collection/"+itfType.getFcItfName());
             result = ((ComponentInterface)result).clone();
             ((ComponentInterface)result).setFcItfName(interfaceName);
             fcInterfaces.put(interfaceName, result);
@@ -145,7 +145,7 @@ public class ComponentImpl implements Generated, Controller, org.objectweb.fract
 
     private Object findFcInterface(final String interfaceName) throws org.objectweb.fractal.api.NoSuchInterfaceException {
         final Object itf = fcInterfaces == null ? null :
-            (Object)fcInterfaces.get(interfaceName);
+            fcInterfaces.get(interfaceName);
         if (itf == null) {
             throw new ChainedNoSuchInterfaceException(null, this, interfaceName);
         }
