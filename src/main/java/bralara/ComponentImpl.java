@@ -92,11 +92,11 @@ public class ComponentImpl implements Generated, Controller, org.objectweb.fract
                     new org.objectweb.fractal.api.factory.InstantiationException(msg);
                 ie.initCause(nsie);
                 throw ie;
-            } catch (final IllegalAccessException ioe) {
+            } catch (final IllegalAccessException iae) {
                 final String msg = "Error while injecting reference to control interface: " + name;
                 final org.objectweb.fractal.api.factory.InstantiationException ie =
                     new org.objectweb.fractal.api.factory.InstantiationException(msg);
-                ie.initCause(ioe);
+                ie.initCause(iae);
                 throw ie;
             } catch (final InvocationTargetException ite) {
                 final String msg = "Error while injecting reference to control interface: " + name;
